@@ -85,7 +85,7 @@ public class DimensionDecoder extends BaseDecoder{
 		}
 		// 尺寸类型为 - 倒角尺寸时添加X45°
 		else if(dimType.contains("ChamferDimension")){
-			parms.put("AFTER", "X45°");
+			parms.put("AFTER", "true");
 		}
 	}
 	// 实现抽取尺寸标注具体公差部分的函数

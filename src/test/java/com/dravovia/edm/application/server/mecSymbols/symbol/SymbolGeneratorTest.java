@@ -79,6 +79,17 @@ public class SymbolGeneratorTest {
     }
 
     @Test
+    public void chamferDimensionEndsWithX45Degrees() throws IOException {
+        generate("ChamferDimension", "ChamferDimension<opmi>None<odt>2<odt>[ItemValue=0,ValueExpression=,"
+                + "ValuePrecision=2]");
+        assertEquals(Arrays.asList("2", "", "", "X45", "°"), texts());
+
+        generate("HoleDimension", "HoleDimension<opmi>None<odt>2<odt>[ItemValue=0,ValueExpression=,ValuePrecision=2]");
+        assertTrue(texts().contains("2"));
+        assertTrue(!texts().contains("X45") && !texts().contains("°"));
+    }
+
+    @Test
     public void frameDrawsItsCellsAndSymbols() throws IOException {
         generate("Feature Control Frame (1)", "<&60><+><&10><+><O>0.1<M><+>A<+><&90>");
         assertEquals(Arrays.asList("", "φ", "0.1", "M", "○", "A", ""), texts());
