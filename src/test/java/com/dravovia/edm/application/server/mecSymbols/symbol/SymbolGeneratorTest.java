@@ -2,6 +2,8 @@ package com.dravovia.edm.application.server.mecSymbols.symbol;
 
 import com.dravovia.edm.application.server.mecSymbols.symbol.model.CBase;
 import com.dravovia.edm.application.server.mecSymbols.symbol.model.CEllipse;
+import com.dravovia.edm.application.server.mecSymbols.symbol.model.CLine;
+import com.dravovia.edm.application.server.mecSymbols.symbol.model.CRect;
 import com.dravovia.edm.application.server.mecSymbols.symbol.model.CText;
 import org.junit.Test;
 
@@ -97,6 +99,23 @@ public class SymbolGeneratorTest {
 
         generate("Note (2)", "see<&60><+>B<+><&90>");
         assertEquals(Arrays.asList("see", "B", ""), texts());
+    }
+
+    @Test
+    public void symmetryAndConcentricityHaveTheirOwnSymbols() throws IOException {
+        generate("Feature Control Frame", "<&60><+><&12><+>0.1<+>A<+><&90>");
+        int shortLevelLines = 0;
+        for (CBase item : SymbolGenerator.symbol.getItemList()) {
+            CRect rc = item.getRect();
+            if (item instanceof CLine && rc.top == rc.bottom && rc.getWidth() < 25) {
+                shortLevelLines++;
+            }
+        }
+        assertEquals(3, shortLevelLines);
+        assertEquals(0, count(CEllipse.class));
+
+        generate("Feature Control Frame", "<&60><+><&11><+>0.1<+>A<+><&90>");
+        assertEquals(2, count(CEllipse.class));
     }
 
     @Test

@@ -153,8 +153,7 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
 
         } else if (symbolName.equals("&12")) {
 
-            // "&12" uses index 10, the same as "&11", and no code reaches index 11.
-            return DrawStringFormatTools.drawFcfSpecificSymbol(symbol, 10, imageHeight, leftPosition);
+            return DrawStringFormatTools.drawFcfSpecificSymbol(symbol, 11, imageHeight, leftPosition);
 
         } else if (symbolName.equals("&13")) {
 
