@@ -20,8 +20,8 @@ public class SurfaceFinishDecoder extends BaseDecoder{
 		String content = pmiContent;
 		// 按<osf>分段
 		String[] theValue = Pattern.compile("<osf>").split(content);
-		// 第一部分是符号类型
-		fillSymbolType(params,theValue[0]);
+		// 第一部分是符号类型，带"类型<opmi>"头时取其后的部分
+		fillSymbolType(params,theValue[0].replaceFirst("^.*<opmi>", ""));
 		StringBuilder buildCF1
 				=new StringBuilder();
 		List<String> toSta = new ArrayList<String>();

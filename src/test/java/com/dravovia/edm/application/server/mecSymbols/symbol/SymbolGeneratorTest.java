@@ -128,6 +128,17 @@ public class SymbolGeneratorTest {
     }
 
     @Test
+    public void surfaceFinishTypeIsReadAfterItsHead() throws IOException {
+        generate("SurfaceFinish", SURFACE_FINISH);
+        assertTrue(texts().contains("○"));
+        assertEquals(0, count(CEllipse.class));
+
+        generate("SurfaceFinish", SURFACE_FINISH.replace("Prohibited", "ProhibitedAllAround"));
+        assertTrue(texts().contains("○"));
+        assertEquals(1, count(CEllipse.class));
+    }
+
+    @Test
     public void withoutStreamWritesTheNamedFile() throws IOException {
         File file = new File("c:\\上下标s.png");
         file.delete();
