@@ -344,9 +344,8 @@ public class DimensionDecoder extends BaseDecoder{
 	private String[] getNumbers(String str) {
 		String[] numbs={"0","0"};
 		
-		// Requires at least two digits per number, so a single-digit value such as "5" is not
-		// found; "9.5" and "10" are.
-		Pattern p = Pattern.compile("\\d+(\\.{0,1})\\d+");
+		// A number is its digits with an optional decimal part, so "5", "9.5" and "10" are found.
+		Pattern p = Pattern.compile("\\d+(\\.\\d+)?");
 		Matcher m = p.matcher(str);
 		int i=0;
 		while(m.find()){

@@ -92,6 +92,17 @@ public class SymbolGeneratorTest {
     }
 
     @Test
+    public void limitDimensionTakesOneAndTwoDigitValues() throws IOException {
+        generate("LinearDimension", "LinearDimension<opmi>LimitTwoLines<odt>8 9" + TOL);
+        assertEquals(Arrays.asList("", "8", "9"), texts());
+        assertArrayEquals(new String[]{"8", "9"}, SymbolGenerator.getStatisticInformation());
+
+        generate("LinearDimension", "LinearDimension<opmi>LimitTwoLines<odt>12,7 12,5" + TOL);
+        assertEquals(Arrays.asList("", "12.7", "12.5"), texts());
+        assertArrayEquals(new String[]{"12.7", "12.5"}, SymbolGenerator.getStatisticInformation());
+    }
+
+    @Test
     public void frameDrawsItsCellsAndSymbols() throws IOException {
         generate("Feature Control Frame (1)", "<&60><+><&10><+><O>0.1<M><+>A<+><&90>");
         assertEquals(Arrays.asList("", "φ", "0.1", "M", "○", "A", ""), texts());
