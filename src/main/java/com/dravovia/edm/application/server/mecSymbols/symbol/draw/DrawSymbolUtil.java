@@ -174,13 +174,13 @@ public class DrawSymbolUtil {
                 } else if (cText.getvAlign().equalsIgnoreCase("Bottom")) {
                     rc.left += (rc.getWidth() - sWidth) / 2f;
                     rc.right = rc.left + sWidth;
-                    // This branch and the default branch set bottom above top, unlike the other
-                    // alignments, which add sHeight to top.
-                    rc.bottom = rc.top - sHeight;
+                    // As with the other alignments, Bottom keeps the bottom edge and the default
+                    // keeps the top edge.
+                    rc.top = rc.bottom - sHeight;
                 } else {
                     rc.left += (rc.getWidth() - sWidth) / 2f;
                     rc.right = rc.left + sWidth;
-                    rc.bottom = rc.top - sHeight;
+                    rc.bottom = rc.top + sHeight;
                 }
             } else if (cText.getAlign().equalsIgnoreCase("Right")) {
                 if (cText.getvAlign().equalsIgnoreCase("VCenter")) {

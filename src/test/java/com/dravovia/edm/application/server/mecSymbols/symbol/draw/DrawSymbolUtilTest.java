@@ -195,4 +195,20 @@ public class DrawSymbolUtilTest {
         assertArea(100 - w, (40 - h) / 2, 100, (40 + h) / 2, rightCentered);
         assertArea(0, 0, 5, 40, wide);
     }
+
+    @Test
+    public void centredTextKeepsItsHeightAndSitsAtTheBottom() {
+        FontMetrics fm = G.getFontMetrics(new Font("宋体", Font.PLAIN, 12));
+        float w = fm.stringWidth("AB");
+        float h = fm.getHeight() - fm.getLeading();
+
+        CText top = text("Center", "", 100);
+        CText bottom = text("Center", "Bottom", 100);
+        CFixedSymbol symbol = new CFixedSymbol();
+        symbol.addElement(top);
+        symbol.addElement(bottom);
+        DrawSymbolUtil.zoomText(G, symbol);
+        assertArea((100 - w) / 2, 0, (100 + w) / 2, h, top);
+        assertArea((100 - w) / 2, 40 - h, (100 + w) / 2, 40, bottom);
+    }
 }
