@@ -158,6 +158,11 @@ public class DrawSymbolUtilTest {
         });
     }
 
+    /** Width and height of "AB" in the default font of a CText. */
+    static final FontMetrics FM = G.getFontMetrics(new Font("宋体", Font.PLAIN, 12));
+    static final float AB_WIDTH = FM.stringWidth("AB");
+    static final float AB_HEIGHT = FM.getHeight() - FM.getLeading();
+
     static CText text(String align, String vAlign, float right) {
         CText text = new CText();
         text.setContent("AB");
@@ -175,10 +180,6 @@ public class DrawSymbolUtilTest {
 
     @Test
     public void textAreaFollowsFontAndAlignment() {
-        FontMetrics fm = G.getFontMetrics(new Font("宋体", Font.PLAIN, 12));
-        float w = fm.stringWidth("AB");
-        float h = fm.getHeight() - fm.getLeading();
-
         CText leftTop = text("Left", "Top", 100);
         CText rightBottom = text("Right", "Bottom", 100);
         CText centered = text("Center", "VCenter", 100);
@@ -189,26 +190,22 @@ public class DrawSymbolUtilTest {
             symbol.addElement(text);
         }
         DrawSymbolUtil.zoomText(G, symbol);
-        assertArea(0, 0, w, h, leftTop);
-        assertArea(100 - w, 40 - h, 100, 40, rightBottom);
-        assertArea((100 - w) / 2, (40 - h) / 2, (100 + w) / 2, (40 + h) / 2, centered);
-        assertArea(100 - w, (40 - h) / 2, 100, (40 + h) / 2, rightCentered);
+        assertArea(0, 0, AB_WIDTH, AB_HEIGHT, leftTop);
+        assertArea(100 - AB_WIDTH, 40 - AB_HEIGHT, 100, 40, rightBottom);
+        assertArea((100 - AB_WIDTH) / 2, (40 - AB_HEIGHT) / 2, (100 + AB_WIDTH) / 2, (40 + AB_HEIGHT) / 2, centered);
+        assertArea(100 - AB_WIDTH, (40 - AB_HEIGHT) / 2, 100, (40 + AB_HEIGHT) / 2, rightCentered);
         assertArea(0, 0, 5, 40, wide);
     }
 
     @Test
     public void centredTextKeepsItsHeightAndSitsAtTheBottom() {
-        FontMetrics fm = G.getFontMetrics(new Font("宋体", Font.PLAIN, 12));
-        float w = fm.stringWidth("AB");
-        float h = fm.getHeight() - fm.getLeading();
-
         CText top = text("Center", "", 100);
         CText bottom = text("Center", "Bottom", 100);
         CFixedSymbol symbol = new CFixedSymbol();
         symbol.addElement(top);
         symbol.addElement(bottom);
         DrawSymbolUtil.zoomText(G, symbol);
-        assertArea((100 - w) / 2, 0, (100 + w) / 2, h, top);
-        assertArea((100 - w) / 2, 40 - h, (100 + w) / 2, 40, bottom);
+        assertArea((100 - AB_WIDTH) / 2, 0, (100 + AB_WIDTH) / 2, AB_HEIGHT, top);
+        assertArea((100 - AB_WIDTH) / 2, 40 - AB_HEIGHT, (100 + AB_WIDTH) / 2, 40, bottom);
     }
 }
