@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
  * 当需要实现新的符号解析时，应继承自本类（或其子类），使数据模型处理规范统一。
  */
 public abstract class BaseDecoder {
-	// 保存统计过程信息的数组
-	protected static String[] stInfo;
-	// 标志：是否有有效的统计信息，初始为false，仅在解析出统计信息后被赋为true
-	protected static Boolean isCal = false;
+	// 保存统计过程信息的数组，每个线程各有一份
+	protected static ThreadLocal<String[]> stInfo = new ThreadLocal<String[]>();
+	// 标志：是否有有效的统计信息，初始为空(即false)，仅在解析出统计信息后被赋为true；每个线程各有一份
+	protected static ThreadLocal<Boolean> isCal = new ThreadLocal<Boolean>();
 	
 	//---------------------------以下是抽象方法声明区---------------------------//
 	
@@ -50,12 +50,12 @@ public abstract class BaseDecoder {
 	{
 		// 通过数组拷贝，将cnt中的统计信息拷贝到stInfo中来
 		int length = cnt.length;
-		// stInfo is static, so the last decoder of any subclass to fill it overwrites what every
-		// other instance will return.
-		stInfo = new String[length];
+		// stInfo is static per thread, so in one thread the last decoder of any subclass to fill it
+		// overwrites what every other instance will return.
+		stInfo.set(new String[length]);
 		for (int i=0;i<length;i++)
 		{
-			stInfo[i] = cnt[i];
+			stInfo.get()[i] = cnt[i];
 		}
 	}
 	
@@ -63,12 +63,12 @@ public abstract class BaseDecoder {
 	 * 仅当isCal为true时返回统计信息，并将标志复位；否则返回null
 	 */	
 	public String[] getStatisticInformation() {
-		// The flag is static and shared by all decoders; reading clears it, so a second call
-		// without a new decode returns null.
-		if (!isCal) return null;
+		// The flag is static and shared by all decoders of a thread; reading clears it, so a second
+		// call without a new decode returns null.
+		if (!Boolean.TRUE.equals(isCal.get())) return null;
 		else{
-			isCal = false;
-			return stInfo;
+			isCal.set(false);
+			return stInfo.get();
 		}
 	}
 	

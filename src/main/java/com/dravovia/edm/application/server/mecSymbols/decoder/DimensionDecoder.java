@@ -43,7 +43,7 @@ public class DimensionDecoder extends BaseDecoder{
 		displayByToleranceType(type, content);
 		
 		// 指明了本"尺寸"的解析有有效的统计过程内容数组
-		isCal = true ;
+		isCal.set(true);
 		return parms;
 	}
 	

@@ -26,7 +26,7 @@ public class FcfDecoder extends BaseDecoder{
 			thePmiContent = m.group(1);
 			String[] toBeSta = Pattern.compile("<otol>").split(m.group(2));
 			super.fillStatisticInformation(toBeSta);
-			isCal=true;
+			isCal.set(true);
 		}
 		// 主体内容串以<&60><+>/<&70><+>和<+><&90>作为方框的分隔
 		super.stringFormatDecode(thePmiContent);

@@ -51,7 +51,7 @@ public class SurfaceFinishDecoder extends BaseDecoder{
 		toSta.toArray(toStaArray);
 		// 填充统计信息
 		super.fillStatisticInformation(toStaArray);
-		isCal=true;
+		isCal.set(true);
 		return params ;
 	}
 	

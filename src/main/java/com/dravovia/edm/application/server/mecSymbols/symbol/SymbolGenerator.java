@@ -20,10 +20,10 @@ import java.io.OutputStream;
 
 public class SymbolGenerator {
     /**
-     * Shared by every call and replaced on each generation; getStatisticInformation reads
-     * whichever symbol was built last, so concurrent callers can see each other's result.
+     * Kept for each thread and replaced on each generation; getStatisticInformation reads the
+     * symbol that the calling thread built last.
      */
-    static AbsCSymbol symbol;
+    static final ThreadLocal<AbsCSymbol> symbol = new ThreadLocal<AbsCSymbol>();
     final static String dim_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawDimensionHelper";
     final static String fcf_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawFcfHelper";
     final static String note_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawNoteHelper";
@@ -55,10 +55,10 @@ public class SymbolGenerator {
         // An unmatched type writes nothing and leaves the previous symbol in place for the
         // statistics call.
         if(helper!=null){
-            symbol=SymbolUtils.getSymbolTemplate(helper);
-            symbol=DrawSymbolUtil.invokeFillSymbol(symbol, information);
+            symbol.set(SymbolUtils.getSymbolTemplate(helper));
+            symbol.set(DrawSymbolUtil.invokeFillSymbol(symbol.get(), information));
             // Always writes to a fixed file path, overwriting it on each call.
-            DrawSymbolUtil.writePNGEncodeToStream(new FileOutputStream("c:\\上下标s.png"),symbol);
+            DrawSymbolUtil.writePNGEncodeToStream(new FileOutputStream("c:\\上下标s.png"),symbol.get());
         }
     }
 	/**
@@ -84,10 +84,10 @@ public class SymbolGenerator {
 			helper=fcf_helper;
 		}
 		if(helper!=null){
-			symbol=SymbolUtils.getSymbolTemplate(helper);
-			symbol=DrawSymbolUtil.invokeFillSymbol(symbol, information);
+			symbol.set(SymbolUtils.getSymbolTemplate(helper));
+			symbol.set(DrawSymbolUtil.invokeFillSymbol(symbol.get(), information));
 			// The caller owns the stream; it is not closed here.
-			DrawSymbolUtil.writePNGEncodeToStream(out,symbol);
+			DrawSymbolUtil.writePNGEncodeToStream(out,symbol.get());
 		}
 	}
     /**
@@ -96,6 +96,6 @@ public class SymbolGenerator {
      * @return 最近生成符号的统计信息
      */
     public static String[] getStatisticInformation(){
-        return DrawSymbolUtil.invokeGetStatisticInformation(symbol);
+        return DrawSymbolUtil.invokeGetStatisticInformation(symbol.get());
     }
 }

@@ -41,14 +41,14 @@ public class SymbolGeneratorTest {
         byte[] bytes = out.toByteArray();
         assertEquals("PNG", new String(bytes, 1, 3, "US-ASCII"));
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-        assertEquals((int) SymbolGenerator.symbol.getRect().getWidth(), image.getWidth());
-        assertEquals((int) SymbolGenerator.symbol.getRect().getHeight(), image.getHeight());
+        assertEquals((int) SymbolGenerator.symbol.get().getRect().getWidth(), image.getWidth());
+        assertEquals((int) SymbolGenerator.symbol.get().getRect().getHeight(), image.getHeight());
         return image;
     }
 
     static List<String> texts() {
         List<String> texts = new ArrayList<String>();
-        for (CBase item : SymbolGenerator.symbol.getItemList()) {
+        for (CBase item : SymbolGenerator.symbol.get().getItemList()) {
             if (item instanceof CText) {
                 texts.add(((CText) item).getContent());
             }
@@ -58,7 +58,7 @@ public class SymbolGeneratorTest {
 
     static int count(Class<?> type) {
         int n = 0;
-        for (CBase item : SymbolGenerator.symbol.getItemList()) {
+        for (CBase item : SymbolGenerator.symbol.get().getItemList()) {
             n += type.isInstance(item) ? 1 : 0;
         }
         return n;
@@ -115,7 +115,7 @@ public class SymbolGeneratorTest {
     public void symmetryAndConcentricityHaveTheirOwnSymbols() throws IOException {
         generate("Feature Control Frame", "<&60><+><&12><+>0.1<+>A<+><&90>");
         int shortLevelLines = 0;
-        for (CBase item : SymbolGenerator.symbol.getItemList()) {
+        for (CBase item : SymbolGenerator.symbol.get().getItemList()) {
             CRect rc = item.getRect();
             if (item instanceof CLine && rc.top == rc.bottom && rc.getWidth() < 25) {
                 shortLevelLines++;
@@ -157,7 +157,7 @@ public class SymbolGeneratorTest {
     }
 
     @Test
-    public void figuresOfTheLastSymbolAreReadOnce() throws IOException {
+    public void figuresOfTheLastSymbolAreReadOnce() throws Exception {
         generate("ArcLengthDimension", ARC_LENGTH);
         assertArrayEquals(new String[]{"179.2", "179.1"}, SymbolGenerator.getStatisticInformation());
         assertNull(SymbolGenerator.getStatisticInformation());
@@ -167,5 +167,20 @@ public class SymbolGeneratorTest {
 
         generate("Feature Control Frame", "<&60><+><&1><+>0.1<+><&90><ostatistic>0.1<otol>A");
         assertArrayEquals(new String[]{"0.1", "A"}, SymbolGenerator.getStatisticInformation());
+
+        generate("ArcLengthDimension", ARC_LENGTH);
+        Thread other = new Thread() {
+            public void run() {
+                try {
+                    SymbolGenerator.generateImage("SurfaceFinish", "Basic<osf>a1=N12", new ByteArrayOutputStream());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        other.start();
+        other.join();
+        assertEquals("RAD", texts().get(0));
+        assertArrayEquals(new String[]{"179.2", "179.1"}, SymbolGenerator.getStatisticInformation());
     }
 }
