@@ -20,6 +20,8 @@ public class DimensionDecoder extends BaseDecoder{
 	 */
 	@Override
 	public Map<String, String> decode(String pmiContent) {
+		// 每次解析都从新的参数表开始，不带入上一次解析的键
+		parms = new HashMap<String, String>();
 		// 按<opmi>拆分类型段和内容段
 		String[] theContent = Pattern.compile("<opmi>").split(pmiContent);
 		// Input must contain at least one <opmi>; theContent[1] below throws
@@ -123,8 +125,8 @@ public class DimensionDecoder extends BaseDecoder{
 		else if (tolType.equals("BilateralOneLine")) {
 			// 在有角尺寸标注时，处理度数符号
 			processDegreeSymbol(isAngularDim, 2);
-			// 根据基本值和公差计算极限值 - 两边的极限值用相同的公差(即TOL1)计算
-			lims = calLimits(base, tols[0], tols[0]);
+			// 根据基本值和公差计算极限值 - 上极限值加公差(TOL1)，下极限值减去同一公差
+			lims = calLimits(base, tols[0], Double.toString(-Double.parseDouble(tols[0])));
 			parms.put("CENTER", base);
 			parms.put("TOP", tols[0]);
 			parms.put("BOTTOM", tols[0]);
@@ -363,8 +365,7 @@ public class DimensionDecoder extends BaseDecoder{
 		// type：1=中央度数, 2=中央+上下度数, 3=上下度数
 		if (isAngDim) { // 角尺寸标注
 			if (type==1) {
-				// DEGREE is only written for angular dimensions; otherwise any previous value in
-				// parms is left in place.
+				// DEGREE is only written for angular dimensions.
 				parms.put("DEGREE", "center");
 			} else if (type==2) {
 				parms.put("DEGREE", "ctb");

@@ -30,6 +30,8 @@ public class DecoderTest {
     public void toleranceTypesGiveTheirTextsAndLimits() {
         assertArrayEquals(new String[]{"12", null, null, "12.0", "12.0"},
                 dimension("LinearDimension<opmi>None<odt>12" + TOL));
+        assertArrayEquals(new String[]{"12", "0.025", "0.025", "12.025", "11.975"},
+                dimension("LinearDimension<opmi>BilateralOneLine<odt>12" + TOL));
         assertArrayEquals(new String[]{"12", "0.025", "-0.020", "12.025", "11.98"},
                 dimension("LinearDimension<opmi>BilateralTwoLines<odt>12" + TOL));
         assertArrayEquals(new String[]{"12", "0.025", "0", "12.025", "12.0"},
@@ -75,6 +77,10 @@ public class DecoderTest {
         assertEquals("tb", new DimensionDecoder().decode("AngularDimension<opmi>LimitTwoLines<odt>30 31" + TOL)
                 .get("DEGREE"));
         assertNull(new DimensionDecoder().decode("LinearDimension" + content).get("DEGREE"));
+
+        DimensionDecoder decoder = new DimensionDecoder();
+        decoder.decode("HoleDimension" + content);
+        assertNull(decoder.decode("ChamferDimension" + content).get("BEFORE"));
     }
 
     static List<List<String>> groups(String information) {
