@@ -144,7 +144,7 @@ public class CText extends CBase {
 			double dTextRate = (double) nTextWidth / sWidth;
 			int fontWidth1 = (int) (sWidth * dTextRate);
 			int fontHeight1 = (int) (this.getFontSize() * dTextRate);
-			Font font1 = new Font(this.getFaceName(), fontWidth1, fontHeight1);
+			Font font1 = new Font(this.getFaceName(), fontStyle, fontHeight1);
 			this.setWidth(fontWidth1);
 			this.setFontSize(fontHeight1);
 			g.setFont(font1);

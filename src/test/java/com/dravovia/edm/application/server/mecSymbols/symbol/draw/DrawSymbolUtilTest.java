@@ -198,6 +198,15 @@ public class DrawSymbolUtilTest {
     }
 
     @Test
+    public void textTooWideForItsAreaShrinksInItsOwnStyle() {
+        CText text = text("Left", "Top", 5);
+        text.setFontStyle(Font.BOLD);
+        text.draw(G);
+        assertTrue(G.getFont().getSize() < 12);
+        assertTrue(G.getFont().isBold());
+    }
+
+    @Test
     public void centredTextKeepsItsHeightAndSitsAtTheBottom() {
         CText top = text("Center", "", 100);
         CText bottom = text("Center", "Bottom", 100);
