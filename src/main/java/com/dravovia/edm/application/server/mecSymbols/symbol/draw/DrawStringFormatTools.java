@@ -28,9 +28,7 @@ public class DrawStringFormatTools {
 			int leftPosition) {
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.7));
-		// The metrics come from the graphics' current font, not from the "宋体" font built above, so
-		// the rectangle height does not follow imageHeight.
-		FontMetrics fm = g.getFontMetrics();
+		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D sizeTopValue = fm.getStringBounds("φ", g);
 		CText text = new CText();
 		text.setContent("φ");
@@ -48,7 +46,7 @@ public class DrawStringFormatTools {
 			int leftPosition) {
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.7));
-		FontMetrics fm = g.getFontMetrics();
+		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D sizeTopValue = fm.getStringBounds("°", g);
 		CText text = new CText();
 		text.setContent("°");
@@ -76,7 +74,7 @@ public class DrawStringFormatTools {
 		length = sp.length();
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.7));
-		FontMetrics fm = g.getFontMetrics();
+		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D sizeTopValue = fm.getStringBounds(word, g);
 		CText text = new CText();
 		text.setContent(word);
@@ -102,7 +100,7 @@ public class DrawStringFormatTools {
 		// drawn afterwards at 0.9.
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.64));
-		FontMetrics fm = g.getFontMetrics();
+		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D sizeTopValue = fm.getStringBounds(word, g);
 		CText text = new CText();
 		text.setContent(word);
@@ -370,8 +368,7 @@ public class DrawStringFormatTools {
 		int length = (upper.length() > lower.length())?(upper.length()):(lower.length());
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.45));
-		// Unlike the other helpers, the metrics here use the constructed font, so upValue reflects
-		// the 0.45-scaled size.
+		// The metrics use the constructed font, so upValue reflects the 0.45-scaled size.
 		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D upValue = fm.getStringBounds(upper, g);
 
@@ -433,7 +430,7 @@ public class DrawStringFormatTools {
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		// The circle glyph is sized from imageHeight - 1. For imageHeight 30, it is 26 points.
 		Font font = new Font("宋体", 0, (int)((imageHeight -1) * 0.9));
-		FontMetrics fm = g.getFontMetrics();
+		FontMetrics fm = g.getFontMetrics(font);
 		Rectangle2D sizeTopValue = fm.getStringBounds("○", g);
 		CText text = new CText();
 		text.setContent("○");

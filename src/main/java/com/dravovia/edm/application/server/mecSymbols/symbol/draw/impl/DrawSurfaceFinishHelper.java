@@ -143,9 +143,7 @@ public class DrawSurfaceFinishHelper implements IDrawSymbolHelper<CSurfaceFinish
         case 2:
             Graphics2D g1 = DrawSymbolUtil.getTempImageGraphics();
             Font font1 = new Font("宋体", Font.PLAIN, 11);
-            // The metrics come from g1's current font, not font1, so the circle's width is
-            // measured in a different font than it is drawn with.
-            FontMetrics fm = g1.getFontMetrics();
+            FontMetrics fm = g1.getFontMetrics(font1);
             Rectangle2D sizeA11 = fm.getStringBounds("○", g1);
 
             CText text = new CText();
