@@ -22,7 +22,7 @@ public class TestDrawSurfaceFinish {
         // invokeFillSymbol returns the symbol to use, so its result replaces the template
         // reference.
         symbol = DrawSymbolUtil.invokeFillSymbol(symbol, testStr);
-        DrawSymbolUtil.writeBMPEncodeToStream(new FileOutputStream("c:\\SurfaceFinish.png"), symbol);
+        DrawSymbolUtil.writePNGEncodeToStream(new FileOutputStream("c:\\SurfaceFinish.png"), symbol);
     }
 
 }
