@@ -272,11 +272,14 @@ public class DrawSymbolUtil {
         ImageOutputStream imageOutputStream = ImageIO.createImageOutputStream(out);
         imageWriter.setOutput(imageOutputStream);
 
-        imageWriter.write(null, new IIOImage(image, null, null), params);
-        // Closing the image stream flushes buffered bytes to out but leaves out itself open for
-        // the caller.
-        imageOutputStream.close();
-        imageWriter.dispose();
+        try {
+            imageWriter.write(null, new IIOImage(image, null, null), params);
+        } finally {
+            // Closing the image stream flushes buffered bytes to out but leaves out itself open for
+            // the caller; both are released even when the write fails.
+            imageOutputStream.close();
+            imageWriter.dispose();
+        }
 
     }
 
