@@ -52,11 +52,12 @@ public abstract class BaseDecoder {
 		int length = cnt.length;
 		// stInfo is static per thread, so in one thread the last decoder of any subclass to fill it
 		// overwrites what every other instance will return.
-		stInfo.set(new String[length]);
+		String[] info = new String[length];
 		for (int i=0;i<length;i++)
 		{
-			stInfo.get()[i] = cnt[i];
+			info[i] = cnt[i];
 		}
+		stInfo.set(info);
 	}
 	
 	/*
