@@ -27,7 +27,7 @@ public class SymbolGenerator {
     final static String dim_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawDimensionHelper";
     final static String fcf_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawFcfHelper";
     final static String note_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawNoteHelper";
-    final static String surfaceFinsish_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawSurfaceFinishHelper";
+    final static String surfaceFinish_helper="com.dravovia.edm.application.server.mecSymbols.symbol.draw.impl.DrawSurfaceFinishHelper";
     /**
      *
      * <strong>功能说明：</strong>创建符号
@@ -47,7 +47,7 @@ public class SymbolGenerator {
         if(type.contains("Feature Control Frame")){
             helper=fcf_helper;
         }else if(type.contains("SurfaceFinish")){
-            helper=surfaceFinsish_helper;
+            helper=surfaceFinish_helper;
         }
         else if(type.startsWith("Label")||type.startsWith("Note")){
             helper=fcf_helper;
@@ -78,7 +78,7 @@ public class SymbolGenerator {
 		if(type.contains("Feature Control Frame")){
 			helper=fcf_helper;
 		}else if(type.contains("SurfaceFinish")){
-			helper=surfaceFinsish_helper;
+			helper=surfaceFinish_helper;
 		}
 		else if(type.startsWith("Label")||type.startsWith("Note")){
 			helper=fcf_helper;

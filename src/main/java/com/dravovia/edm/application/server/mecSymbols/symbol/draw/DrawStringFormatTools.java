@@ -344,12 +344,12 @@ public class DrawStringFormatTools {
 	}   
 	
 	/**
-	 * Draws numerator over dominator with a dividing line across the middle. The text is shifted 3
+	 * Draws numerator over denominator with a dividing line across the middle. The text is shifted 3
 	 * right so that the line overhangs its left edge.
 	 */
-	public static int drawFraction(CFixedSymbol curSymbol,String numerator,String dominator,float imageHeight,float leftPosition) {
+	public static int drawFraction(CFixedSymbol curSymbol,String numerator,String denominator,float imageHeight,float leftPosition) {
 
-		int length = drawUpperLower(curSymbol, numerator,dominator, false,imageHeight,leftPosition + 3);
+		int length = drawUpperLower(curSymbol, numerator,denominator, false,imageHeight,leftPosition + 3);
 		CLine line = new CLine();
 		// The dividing line runs from leftPosition to leftPosition + length - 5. For two-character
 		// terms, length is 24, so the line is 19 long.
