@@ -25,7 +25,7 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
 
         int curWidth = 0;
         // As in the dimension helper, -1 keeps this line out of the running width.
-        DrawStringFormatTools.drawVerticalLine(symbol, 32, -1);
+        DrawStringFormatTools.drawVerticalLine(symbol, imageHeight, -1);
 
         for (List<String> cnt : recContents) {
             // Each cell list starts where the previous one ended, so the order of recContents is
@@ -71,13 +71,13 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
                 // A token starting with "<" names a special symbol; ">" marks literal text; any
                 // other token is drawn as text unchanged.
                 if (cnt.startsWith(command)) {
-                    leftPosition += drawSpecificSymbol(cnt.substring(1), symbol, 32,
+                    leftPosition += drawSpecificSymbol(cnt.substring(1), symbol, imageHeight,
                             leftPosition);
                 } else if (cnt.startsWith(value)) {
                     leftPosition += DrawStringFormatTools.drawCharacters(symbol, cnt.substring(1),
-                            32, leftPosition);
+                            imageHeight, leftPosition);
                 } else
-                    leftPosition += DrawStringFormatTools.drawCharacters(symbol, cnt, 32,
+                    leftPosition += DrawStringFormatTools.drawCharacters(symbol, cnt, imageHeight,
                             leftPosition);
             }
         }
@@ -85,12 +85,12 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
             // The left border is drawn at the original start (leftPs) after the content, and its
             // width still pushes leftPosition right. The top and bottom lines therefore span that
             // width as well.
-            leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, 32, leftPs);
-            DrawStringFormatTools.drawTopLine(symbol, 32, start, leftPosition - start);
-            DrawStringFormatTools.drawBottomLine(symbol, 32, start, leftPosition - start);
+            leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, imageHeight, leftPs);
+            DrawStringFormatTools.drawTopLine(symbol, imageHeight, start, leftPosition - start);
+            DrawStringFormatTools.drawBottomLine(symbol, imageHeight, start, leftPosition - start);
             // The right border goes at the current end, closing the frame; the returned position
             // includes both borders.
-            leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, 32, leftPosition);
+            leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, imageHeight, leftPosition);
         }
         return leftPosition;
     }
