@@ -35,7 +35,7 @@ public class DrawStringFormatTools {
 		text.setFont(font);
 		// The text rectangle starts one unit left of leftPosition and 2 down from the top. For
 		// imageHeight 30 and leftPosition 10, it spans x 9 to 30.
-		text.setRect(new CRect(leftPosition - 1,2,leftPosition - 1 + (float)imageHeight * 0.7f,(float) sizeTopValue.getHeight()));
+		text.setRect(new CRect(leftPosition - 1,2,leftPosition - 1 + imageHeight * 0.7f,(float) sizeTopValue.getHeight()));
 		curSymbol.addElement(text);
 		return 23;
 	}
@@ -51,7 +51,7 @@ public class DrawStringFormatTools {
 		CText text = new CText();
 		text.setContent("°");
 		text.setFont(font);
-		text.setRect(new CRect(leftPosition - 1,2,leftPosition - 1 + (float)imageHeight * 0.7f,(float) sizeTopValue.getHeight()));
+		text.setRect(new CRect(leftPosition - 1,2,leftPosition - 1 + imageHeight * 0.7f,(float) sizeTopValue.getHeight()));
 		curSymbol.addElement(text);
 		return 11;
 	}
@@ -107,7 +107,7 @@ public class DrawStringFormatTools {
 		text.setFont(font);
 		// The text is offset by 6 right and 4 down so it sits inside the circle, which starts at
 		// leftPosition - 2.
-		text.setRect(new CRect(leftPosition + 6,4,leftPosition + 6 + (float) imageHeight * 0.5f,(float) sizeTopValue.getHeight()));
+		text.setRect(new CRect(leftPosition + 6,4,leftPosition + 6 + imageHeight * 0.5f,(float) sizeTopValue.getHeight()));
 		curSymbol.addElement(text);		
 		// The circle is added after the text, so it comes later in the element list.
 		DrawCircle(curSymbol,imageHeight,leftPosition);
@@ -437,7 +437,7 @@ public class DrawStringFormatTools {
 		text.setFont(font);
 		// The glyph box starts 2 left of leftPosition so the circle surrounds the text that
 		// drawCharacterWithCircle offsets by 6.
-		text.setRect(new CRect(leftPosition - 2,0,leftPosition - 2 + (float)imageHeight * 0.9f,(float) sizeTopValue.getHeight()));
+		text.setRect(new CRect(leftPosition - 2,0,leftPosition - 2 + imageHeight * 0.9f,(float) sizeTopValue.getHeight()));
 		curSymbol.addElement(text);
 	}
 

@@ -27,8 +27,8 @@ public abstract class AbsCSymbol implements IDraw, Serializable {
 	 * at positive coordinates. An empty list gives (0,0)-(1,1).
 	 */
 	public CRect getRect() {
-		Point2D.Float m_ptStart = new Point2D.Float((float) 0, (float) 0);
-		Point2D.Float m_ptEnd = new Point2D.Float((float) 0, (float) 0);
+		Point2D.Float m_ptStart = new Point2D.Float(0, 0);
+		Point2D.Float m_ptEnd = new Point2D.Float(0, 0);
 
 		for (CBase cBase : itemList) {
 			CRect cr = cBase.getRect();

@@ -8,7 +8,7 @@ import com.dravovia.edm.application.server.mecSymbols.symbol.draw.IGetStatisticI
 import com.dravovia.edm.application.server.mecSymbols.symbol.model.CDimensionSymbol;
 import com.dravovia.edm.application.server.mecSymbols.symbol.util.SymbolUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Draws a dimension symbol left to right at a fixed height of 32, each draw call returning the
@@ -19,7 +19,7 @@ public class DrawDimensionHelper implements IDrawSymbolHelper<CDimensionSymbol>,
 
     @Override
     public CDimensionSymbol fillSymbol(CDimensionSymbol symbol, String code) {
-        HashMap<String, String> params = (HashMap<String, String>) bd.decode(code);
+        Map<String, String> params = bd.decode(code);
         int curWidth = 0;
         // Passing -1 as the left position draws this vertical line outside the running width, so
         // curWidth stays 0 afterwards.

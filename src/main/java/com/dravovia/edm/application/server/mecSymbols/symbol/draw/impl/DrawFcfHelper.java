@@ -21,7 +21,7 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
     @Override
     public CFcfSymbol fillSymbol(CFcfSymbol symbol, String code) {
         bd.decode(code);
-        List<List<String>> recContents = (List<List<String>>) bd.getMainContent();
+        List<List<String>> recContents = bd.getMainContent();
 
         int curWidth = 0;
         // As in the dimension helper, -1 keeps this line out of the running width.

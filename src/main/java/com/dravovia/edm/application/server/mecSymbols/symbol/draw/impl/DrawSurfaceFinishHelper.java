@@ -17,7 +17,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lays out a surface finish symbol as positioned text and line elements, not glyphs drawn onto an
@@ -28,7 +28,7 @@ public class DrawSurfaceFinishHelper implements IDrawSymbolHelper<CSurfaceFinish
 
     @Override
     public CSurfaceFinishSymbol fillSymbol(CSurfaceFinishSymbol symbol, String code) {
-        HashMap<String, String> params = (HashMap<String, String>) bd.decode(code);
+        Map<String, String> params = bd.decode(code);
 
         int v_basesymbol = DrawSymbolUtil.parseInt(SymbolUtils.getParameter(params, "BASESYMBOL"), 0);
         int v_issamereq = DrawSymbolUtil.parseInt(SymbolUtils.getParameter(params, "ISSAMEREQ"), 0);
@@ -107,7 +107,7 @@ public class DrawSurfaceFinishHelper implements IDrawSymbolHelper<CSurfaceFinish
         // The default tick length is 16/sqrt(3), about 9.24. It grows to 2*A2 height/sqrt(3) when
         // the measured text is taller than the font size.
         float fLine = 16 / (float) Math.sqrt(3);
-        if ((float) font.getSize2D() < fA2Height) {
+        if (font.getSize2D() < fA2Height) {
             fLine = 2 * fA2Height / (float) Math.sqrt(3);
         }
         if (fLeftCharWidth < fLine) {
