@@ -97,10 +97,9 @@ public class DimensionDecoder extends BaseDecoder{
 		// 获得公差类型
 		String tolType = theDim[0];
 		// 获得基本值，并将逗号替换为小数点
-		String base0 = theDim[1];
 		// Both ASCII and full-width commas become decimal points, so "12,5" parses as 12.5 in
 		// calLimits.
-		String base = base0.replaceAll(",|，", ".");
+		String base = theDim[1].replaceAll(",|，", ".");
 		Boolean isAngularDim = false;
 		// 如果尺寸标注类型为 - 角度尺寸
 		if (DimType.contains("AngularDimension")) {
@@ -269,9 +268,8 @@ public class DimensionDecoder extends BaseDecoder{
 			// 找到"ValuePrecision"后面的精度，用于确定小数点后位数
 			m = Pattern.compile("ValuePrecision=(\\d{1,2})\\]").matcher(tol);
 			if (m.find()) {
-				String acc = m.group(1);
 				// 获得精度
-				accurate = Integer.parseInt(acc);
+				accurate = Integer.parseInt(m.group(1));
 			}
 		
 			// 单独拿出小数点及其前面的部分形成的字符串

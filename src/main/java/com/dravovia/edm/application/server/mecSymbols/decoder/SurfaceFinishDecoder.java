@@ -17,9 +17,8 @@ public class SurfaceFinishDecoder extends BaseDecoder{
 	@Override
 	public Map<String, String> decode(String pmiContent) {
 		Map<String, String> params=new HashMap<String, String>();
-		String content = pmiContent;
 		// 按<osf>分段
-		String[] theValue = Pattern.compile("<osf>").split(content);
+		String[] theValue = Pattern.compile("<osf>").split(pmiContent);
 		// 第一部分是符号类型，带"类型<opmi>"头时取其后的部分
 		fillSymbolType(params,theValue[0].replaceFirst("^.*<opmi>", ""));
 		StringBuilder buildCF1

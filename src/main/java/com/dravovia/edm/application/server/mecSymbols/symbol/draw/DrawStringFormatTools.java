@@ -67,11 +67,8 @@ public class DrawStringFormatTools {
 	public static int drawCharacters(CFixedSymbol curSymbol,String word,int imageHeight,
 			int leftPosition) {
 		// The width is 11 per character of word plus a 2-unit gap. "AB" yields 24. A null word
-		// makes the append add "null", so the width is counted for 4 characters.
-		int length = 1;
-		StringBuffer sp = new StringBuffer();
-		sp.append(word);
-		length = sp.length();
+		// counts as "null", so the width is counted for 4 characters.
+		int length = String.valueOf(word).length();
 		Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
 		Font font = new Font("宋体", 0, (int)(imageHeight * 0.7));
 		FontMetrics fm = g.getFontMetrics(font);

@@ -132,8 +132,7 @@ public class DrawSymbolUtil {
         List<CBase> itemList = cSymbol.getItemList();
         for (CBase cBase : itemList) {
             if (cBase instanceof CText) {
-                CText ct = (CText) cBase;
-                zoomText(g, ct);
+                zoomText(g, (CText) cBase);
             }
         }
     }

@@ -37,8 +37,7 @@ public class CText extends CBase {
 	}
 
 	public Font getFont() {
-		Font f = new Font(faceName, fontStyle, fontSize);
-		return f;
+		return new Font(faceName, fontStyle, fontSize);
 	}
 
 	/**
@@ -162,8 +161,7 @@ public class CText extends CBase {
 		// draw.
 		Font font = new Font(this.getFaceName(), this.getFontStyle(), this.getFontSize());
 		FontMetrics fm = g.getFontMetrics(font);
-		Rectangle2D r2d = fm.getStringBounds(this.getContent(), g);
-		return r2d;
+		return fm.getStringBounds(this.getContent(), g);
 	}
 
 }

@@ -42,7 +42,6 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
     */
     private int drawContent(CFcfSymbol symbol, int leftPs, List<String> contents) {
 
-        int start = leftPs;
         final String value = ">";
         final String command = "<";
         int leftPosition = leftPs;
@@ -86,8 +85,8 @@ public class DrawFcfHelper implements IDrawSymbolHelper<CFcfSymbol>, IGetStatist
             // width still pushes leftPosition right. The top and bottom lines therefore span that
             // width as well.
             leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, imageHeight, leftPs);
-            DrawStringFormatTools.drawTopLine(symbol, imageHeight, start, leftPosition - start);
-            DrawStringFormatTools.drawBottomLine(symbol, imageHeight, start, leftPosition - start);
+            DrawStringFormatTools.drawTopLine(symbol, imageHeight, leftPs, leftPosition - leftPs);
+            DrawStringFormatTools.drawBottomLine(symbol, imageHeight, leftPs, leftPosition - leftPs);
             // The right border goes at the current end, closing the frame; the returned position
             // includes both borders.
             leftPosition += DrawStringFormatTools.drawVerticalLine(symbol, imageHeight, leftPosition);

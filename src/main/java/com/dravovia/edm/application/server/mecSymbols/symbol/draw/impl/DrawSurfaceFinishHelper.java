@@ -41,8 +41,8 @@ public class DrawSurfaceFinishHelper implements IDrawSymbolHelper<CSurfaceFinish
         String F2 = SymbolUtils.getParameter(params, "F2");
 
         Graphics2D g = DrawSymbolUtil.getTempImageGraphics();
-        float fFontHeightTemp = 32;
-        Font fontTemp = new Font("宋体", Font.PLAIN, 32);
+        float fFontHeightTemp;
+        Font fontTemp;
         // Shrinks the font in 0.1 steps from 8 until A2's measured height is at most 8, then
         // scales it by 1.5. Example: a size-6 fit gives 9. The int cast means sizes between 7.0
         // and 7.9 all measure as 7. If nothing fits, the loop ends near 0, which is not scaled.
