@@ -164,8 +164,8 @@ public class DrawSymbolUtil {
             //水平对齐方式
             if (cText.getAlign().equalsIgnoreCase("Center")) {
                 if (cText.getvAlign().equalsIgnoreCase("VCenter")) {
-                    // Example: a width-100 area with 40-wide text moves left by 30, centering the
-                    // text.
+                    // Example: a width-100 area with 40-wide text moves its left edge right by 30,
+                    // centering the text.
                     rc.left += (rc.getWidth() - sWidth) / 2f;
                     rc.top += (rc.getHeight() - sHeight) / 2f;
                     rc.right = rc.left + sWidth;
