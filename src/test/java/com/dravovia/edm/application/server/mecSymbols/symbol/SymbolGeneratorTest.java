@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -169,17 +170,13 @@ public class SymbolGeneratorTest {
         assertArrayEquals(new String[]{"0.1", "A"}, SymbolGenerator.getStatisticInformation());
 
         generate("ArcLengthDimension", ARC_LENGTH);
-        Thread other = new Thread() {
-            public void run() {
-                try {
-                    SymbolGenerator.generateImage("SurfaceFinish", "Basic<osf>a1=N12", new ByteArrayOutputStream());
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
-        other.start();
-        other.join();
+        // get() waits for the other thread and rethrows what it threw, so a failed run there fails here.
+        FutureTask<Void> other = new FutureTask<Void>(() -> {
+            SymbolGenerator.generateImage("SurfaceFinish", "Basic<osf>a1=N12", new ByteArrayOutputStream());
+            return null;
+        });
+        new Thread(other).start();
+        other.get();
         assertEquals("RAD", texts().get(0));
         assertArrayEquals(new String[]{"179.2", "179.1"}, SymbolGenerator.getStatisticInformation());
     }
