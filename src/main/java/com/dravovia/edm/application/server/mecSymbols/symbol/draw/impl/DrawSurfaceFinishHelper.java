@@ -141,10 +141,9 @@ public class DrawSurfaceFinishHelper implements IDrawSymbolHelper<CSurfaceFinish
             symbol.addElement(line);
             break;
         case 2:
-            Graphics2D g1 = DrawSymbolUtil.getTempImageGraphics();
             Font font1 = new Font("宋体", Font.PLAIN, 11);
-            FontMetrics fm = g1.getFontMetrics(font1);
-            Rectangle2D sizeA11 = fm.getStringBounds("○", g1);
+            FontMetrics fm = g.getFontMetrics(font1);
+            Rectangle2D sizeA11 = fm.getStringBounds("○", g);
 
             CText text = new CText();
             text.setContent("○");
